@@ -1,0 +1,138 @@
+package app.toolbar;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.ArrayList;
+
+import menu.MenuBuilder;
+import menu.MenuDialogHelper;
+import menu.MenuItemImplNoSpinner;
+import menu.MenuPresenter;
+
+public final class ToolbarMenuPresenter implements MenuPresenter {
+    public MenuBuilder menu;
+    public MenuItemImplNoSpinner expandedItem;
+    public final Toolbar toolbar;
+
+    public ToolbarMenuPresenter(Toolbar toolbar) {
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    public void initForMenu(Context context, MenuBuilder menu) {
+        // Collapse the item expanded in the previous menu before switching menus, so its action
+        // view does not stay in the toolbar.
+        final MenuBuilder oldMenu = this.menu;
+        if (oldMenu != null && expandedItem != null) {
+            oldMenu.collapseItem(expandedItem);
+        }
+        this.menu = menu;
+    }
+
+    @Override
+    public void updateMenuView(MenuBuilder menu, boolean cleared) {
+    }
+
+    @Override
+    public boolean flagActionItems() {
+        return false;
+    }
+
+    @Override
+    public boolean onSubMenuSelected(MenuDialogHelper dialog) {
+        return false;
+    }
+
+    @Override
+    public void checkExpandedItem() {
+        // The expanded item is collapsed when there is no menu, or when the current menu no longer
+        // contains it. Containment is checked by identity.
+        if (expandedItem != null) {
+            if (menu != null) {
+                int size = menu.items.size();
+                for (int i = 0; i < size; i++) {
+                    if (menu.getItem(i) == expandedItem) {
+                        return;
+                    }
+                }
+            }
+            collapseItemActionView(expandedItem);
+        }
+    }
+
+    @Override
+    public boolean expandItemActionView(MenuItemImplNoSpinner item) {
+        Toolbar toolbar = this.toolbar;
+        toolbar.c();
+        ViewParent parent = toolbar.h.getParent();
+        // A view can have only one parent, so toolbar.h is detached from any other parent before
+        // it is added.
+        if (parent != toolbar) {
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(toolbar.h);
+            }
+            toolbar.addView(toolbar.h);
+        }
+        toolbar.i = item.actionView == null ? null : item.actionView;
+        expandedItem = item;
+
+        // Precondition: the item must have an action view, or this dereference throws.
+        ViewParent actionViewParent = toolbar.i.getParent();
+        if (actionViewParent != toolbar) {
+            if (actionViewParent instanceof ViewGroup) {
+                ((ViewGroup) actionViewParent).removeView(toolbar.i);
+            }
+            ToolbarLayoutParams lp = Toolbar.g();
+            // 112 is Gravity.VERTICAL_GRAVITY_MASK and 8388611 is Gravity.START. This keeps the
+            // vertical part of toolbar.n and forces start alignment; for example, n = 16 gives
+            // 8388627.
+            lp.gravity = (toolbar.n & 112) | 8388611;
+            // Type 2 marks views that stay visible while the item is expanded. The loop below
+            // keeps them.
+            lp.type = 2;
+            toolbar.i.setLayoutParams(lp);
+            toolbar.addView(toolbar.i);
+        }
+        // The loop runs backwards so that removing child i does not shift indices not yet visited.
+        // Removed views go to toolbar.E so collapse can restore them.
+        for (int i = toolbar.getChildCount() - 1; i >= 0; i--) {
+            View child = toolbar.getChildAt(i);
+            ToolbarLayoutParams toolbarLp = (ToolbarLayoutParams) child.getLayoutParams();
+            if (toolbarLp.type != 2 && child != toolbar.a) {
+                toolbar.removeViewAt(i);
+                toolbar.E.add(child);
+            }
+        }
+        toolbar.requestLayout();
+        item.actionViewExpanded = true;
+        item.menu.onItemsChanged(false);
+        toolbar.r();
+        return true;
+    }
+
+    @Override
+    public boolean collapseItemActionView(MenuItemImplNoSpinner item) {
+        Toolbar toolbar = this.toolbar;
+        toolbar.removeView(toolbar.i);
+        toolbar.removeView(toolbar.h);
+        toolbar.i = null;
+        ArrayList<View> removedViews = toolbar.E;
+        // Expand appended children from last to first, so adding them from the end of the list
+        // restores the original child order.
+        for (int i = removedViews.size() - 1; i >= 0; i--) {
+            toolbar.addView(removedViews.get(i));
+        }
+        removedViews.clear();
+        expandedItem = null;
+        toolbar.requestLayout();
+        item.actionViewExpanded = false;
+        item.menu.onItemsChanged(false);
+        toolbar.r();
+        return true;
+    }
+}

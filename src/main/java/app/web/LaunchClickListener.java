@@ -1,0 +1,34 @@
+package app.web;
+
+import android.content.DialogInterface;
+
+import tv.stardial.app.StardialLauncherActivity;
+
+/**
+ * DialogInterface.OnClickListener that opens the dialog's URL,
+ * then either finishes or launches the trusted activity.
+ */
+public final class LaunchClickListener implements DialogInterface.OnClickListener {
+    public final StardialLauncherActivity activity;
+    public final DialogInfo info;
+    public final boolean finishAfter;
+
+    public LaunchClickListener(StardialLauncherActivity a, DialogInfo info, boolean finishAfter) {
+        this.activity = a;
+        this.info = info;
+        this.finishAfter = finishAfter;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int d) {
+        StardialLauncherActivity a = this.activity;
+
+        StardialLauncherActivity.openUrl(a, this.info.url);
+
+        if (this.finishAfter) {
+            a.finish();
+        } else {
+            a.launchTrustedActivity();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.web;
+
+import android.content.DialogInterface;
+
+import tv.stardial.app.StardialLauncherActivity;
+
+/**
+ * DialogInterface.OnClickListener for launcher dialogs.
+ * mode 0: finish()
+ * any other mode: launchTrustedActivity()
+ */
+public final class LauncherDialogClickListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final StardialLauncherActivity activity;
+
+    public LauncherDialogClickListener(StardialLauncherActivity a, int mode) {
+        this.mode = mode;
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        StardialLauncherActivity a = this.activity;
+        switch (this.mode) {
+            case 0:
+                a.finish();
+                break;
+            default:
+                a.launchTrustedActivity();
+        }
+    }
+}

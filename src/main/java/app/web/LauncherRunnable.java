@@ -1,0 +1,29 @@
+package app.web;
+
+import tv.stardial.app.StardialLauncherActivity;
+
+public final class LauncherRunnable implements Runnable {
+    public final int mode; // 0=launchTrustedActivity, otherwise mark closing and finish
+    public final StardialLauncherActivity activity;
+
+    public LauncherRunnable(StardialLauncherActivity a, int mode) {
+        this.mode = mode;
+        this.activity = a;
+    }
+
+    /**
+     * Any nonzero mode takes the finish path. closing is set before finish() is called.
+     */
+    @Override
+    public void run() {
+        StardialLauncherActivity a = this.activity;
+        switch (this.mode) {
+            case 0:
+                a.launchTrustedActivity();
+                break;
+            default:
+                a.closing = true;
+                a.finish();
+        }
+    }
+}
