@@ -1,0 +1,7 @@
+package menu;
+
+/**
+ * A submenu shown as a dialog, handed to MenuPresenter.onSubMenuSelected.
+ */
+public final class MenuDialogHelper {
+}
