@@ -18,12 +18,11 @@ public abstract class BackInvokeCompat {
     }
 
     /**
-     * 1000000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY, so this callback runs ahead of
-     * default-priority callbacks. The arguments must be a dispatcher and a callback, or the casts
-     * throw.
+     * The callback runs ahead of default-priority callbacks. The arguments must be a dispatcher
+     * and a callback, or the casts throw.
      */
     public static void registerCallback(Object dispatcher, Object callback) {
-        ((OnBackInvokedDispatcher) dispatcher).registerOnBackInvokedCallback(1000000, (OnBackInvokedCallback) callback);
+        ((OnBackInvokedDispatcher) dispatcher).registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, (OnBackInvokedCallback) callback);
     }
 
     public static void unregisterCallback(Object dispatcher, Object callback) {

@@ -12,9 +12,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        // -1 is AdapterView.INVALID_POSITION. The list selection is un-hidden only for a real
-        // position, and only if the popup exists.
-        if (position != -1) {
+        // The list selection is un-hidden only for a real position, and only if the popup exists.
+        if (position != AdapterView.INVALID_POSITION) {
             ListPopupWindow lpw = spinner.popup;
             if (lpw != null) {
                 lpw.setListSelectionHidden(false);

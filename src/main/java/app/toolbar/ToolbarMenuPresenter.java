@@ -1,6 +1,7 @@
 package app.toolbar;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -88,10 +89,9 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
                 ((ViewGroup) actionViewParent).removeView(toolbar.i);
             }
             ToolbarLayoutParams lp = Toolbar.g();
-            // 112 is Gravity.VERTICAL_GRAVITY_MASK and 8388611 is Gravity.START. This keeps the
-            // vertical part of toolbar.n and forces start alignment; for example, n = 16 gives
-            // 8388627.
-            lp.gravity = (toolbar.n & 112) | 8388611;
+            // This keeps the vertical part of toolbar.n and forces start alignment; for example,
+            // n = Gravity.CENTER_VERTICAL gives Gravity.START | Gravity.CENTER_VERTICAL.
+            lp.gravity = (toolbar.n & Gravity.VERTICAL_GRAVITY_MASK) | Gravity.START;
             // Type 2 marks views that stay visible while the item is expanded. The loop below
             // keeps them.
             lp.type = 2;

@@ -40,16 +40,11 @@ public final class FullscreenChromeClient extends WebChromeClient {
         SafeWebViewActivity a = this.activity;
 
         a.customView = view;
-        // -1 is MATCH_PARENT for both width and height, so the view fills the container.
-        a.customViewContainer.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        // The view fills the container.
+        a.customViewContainer.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
-        // These are the View.SYSTEM_UI_FLAG_* values written as literals. Together they give 4 | 2
-        // | 4096 = 4102, which hides the status and navigation bars in sticky immersive mode.
-        int SYSTEM_UI_FLAG_HIDE_NAVIGATION = 2;
-        int SYSTEM_UI_FLAG_FULLSCREEN = 4;
-        int SYSTEM_UI_FLAG_IMMERSIVE_STICKY = 4096;
-
-        int flags = SYSTEM_UI_FLAG_FULLSCREEN | SYSTEM_UI_FLAG_HIDE_NAVIGATION | SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+        // These flags hide the status and navigation bars in sticky immersive mode.
+        int flags = View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
         a.getWindow().getDecorView().setSystemUiVisibility(flags);
     }

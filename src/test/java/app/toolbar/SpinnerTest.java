@@ -24,7 +24,7 @@ public class SpinnerTest {
 
         ListPopupWindow list = spinner.popup;
         AdapterView.OnItemSelectedListener listener = list.getOnItemSelectedListener();
-        listener.onItemSelected(list, null, -1, -1);
+        listener.onItemSelected(list, null, AdapterView.INVALID_POSITION, AdapterView.INVALID_ROW_ID);
         assertTrue(list.listSelectionHidden);
         listener.onItemSelected(list, null, 1, 1);
         assertFalse(list.listSelectionHidden);

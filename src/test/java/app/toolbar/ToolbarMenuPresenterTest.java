@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public class ToolbarMenuPresenterTest {
         assertEquals(Arrays.asList(logo, title), toolbar.E);
         ToolbarLayoutParams lp = (ToolbarLayoutParams) item.actionView.getLayoutParams();
         assertEquals(2, lp.type);
-        assertEquals(8388627, lp.gravity);
+        assertEquals(Gravity.START | Gravity.CENTER_VERTICAL, lp.gravity);
 
         toolbar.h.performClick();
         assertCollapsed();
