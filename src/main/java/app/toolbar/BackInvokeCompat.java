@@ -18,14 +18,13 @@ public abstract class BackInvokeCompat {
     }
 
     /**
-     * The callback runs ahead of default-priority callbacks. The arguments must be a dispatcher
-     * and a callback, or the casts throw.
+     * The callback runs ahead of default-priority callbacks.
      */
-    public static void registerCallback(Object dispatcher, Object callback) {
-        ((OnBackInvokedDispatcher) dispatcher).registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, (OnBackInvokedCallback) callback);
+    public static void registerCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }
 
-    public static void unregisterCallback(Object dispatcher, Object callback) {
-        ((OnBackInvokedDispatcher) dispatcher).unregisterOnBackInvokedCallback((OnBackInvokedCallback) callback);
+    public static void unregisterCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
+        dispatcher.unregisterOnBackInvokedCallback(callback);
     }
 }

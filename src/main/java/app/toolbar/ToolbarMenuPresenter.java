@@ -68,7 +68,6 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
 
     @Override
     public boolean expandItemActionView(MenuItemImplNoSpinner item) {
-        Toolbar toolbar = this.toolbar;
         toolbar.c();
         ViewParent parent = toolbar.h.getParent();
         // A view can have only one parent, so toolbar.h is detached from any other parent before
@@ -79,7 +78,7 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
             }
             toolbar.addView(toolbar.h);
         }
-        toolbar.i = item.actionView == null ? null : item.actionView;
+        toolbar.i = item.actionView;
         expandedItem = item;
 
         // Precondition: the item must have an action view, or this dereference throws.
@@ -117,7 +116,6 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
 
     @Override
     public boolean collapseItemActionView(MenuItemImplNoSpinner item) {
-        Toolbar toolbar = this.toolbar;
         toolbar.removeView(toolbar.i);
         toolbar.removeView(toolbar.h);
         toolbar.i = null;

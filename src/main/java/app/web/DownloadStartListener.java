@@ -21,9 +21,7 @@ public final class DownloadStartListener implements DownloadListener {
 
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        SafeWebViewActivity a = this.activity;
-
         // Open the download URL through the launcher activity
-        StardialLauncherActivity.openUrl(a, url);
+        StardialLauncherActivity.openUrl(activity, url);
     }
 }

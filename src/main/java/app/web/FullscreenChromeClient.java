@@ -37,29 +37,25 @@ public final class FullscreenChromeClient extends WebChromeClient {
      */
     @Override
     public void onShowCustomView(View view, CustomViewCallback callback) {
-        SafeWebViewActivity a = this.activity;
-
-        a.customView = view;
+        activity.customView = view;
         // The view fills the container.
-        a.customViewContainer.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        activity.customViewContainer.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         // These flags hide the status and navigation bars in sticky immersive mode.
         int flags = View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
-        a.getWindow().getDecorView().setSystemUiVisibility(flags);
+        activity.getWindow().getDecorView().setSystemUiVisibility(flags);
     }
 
     @Override
     public void onHideCustomView() {
-        SafeWebViewActivity a = this.activity;
-
         // Remove the custom view if one is shown
-        if (a.customView != null) {
-            a.customViewContainer.removeView(a.customView);
-            a.customView = null;
+        if (activity.customView != null) {
+            activity.customViewContainer.removeView(activity.customView);
+            activity.customView = null;
         }
 
         // Show the status bar and other UI elements
-        a.getWindow().getDecorView().setSystemUiVisibility(0);
+        activity.getWindow().getDecorView().setSystemUiVisibility(0);
     }
 }

@@ -21,14 +21,12 @@ public final class LaunchClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int d) {
-        StardialLauncherActivity a = this.activity;
-
-        StardialLauncherActivity.openUrl(a, this.info.url);
+        StardialLauncherActivity.openUrl(activity, this.info.url);
 
         if (this.finishAfter) {
-            a.finish();
+            activity.finish();
         } else {
-            a.launchTrustedActivity();
+            activity.launchTrustedActivity();
         }
     }
 }

@@ -20,13 +20,12 @@ public final class LauncherDialogClickListener implements DialogInterface.OnClic
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        StardialLauncherActivity a = this.activity;
         switch (this.mode) {
             case 0:
-                a.finish();
+                activity.finish();
                 break;
             default:
-                a.launchTrustedActivity();
+                activity.launchTrustedActivity();
         }
     }
 }

@@ -16,14 +16,13 @@ public final class LauncherRunnable implements Runnable {
      */
     @Override
     public void run() {
-        StardialLauncherActivity a = this.activity;
         switch (this.mode) {
             case 0:
-                a.launchTrustedActivity();
+                activity.launchTrustedActivity();
                 break;
             default:
-                a.closing = true;
-                a.finish();
+                activity.closing = true;
+                activity.finish();
         }
     }
 }

@@ -13,6 +13,8 @@ import tv.stardial.app.StardialLauncherActivity;
  * default-URL meta-data, either directly or through its alias target.
  */
 public final class TrustedActivityFilter implements ActivityFilter {
+    private static final String TRUSTED_ACTIVITY_META = "android.support.customtabs.trusted.DEFAULT_URL";
+
     public final StardialLauncherActivity activity;
 
     public TrustedActivityFilter(StardialLauncherActivity a) {
@@ -21,15 +23,11 @@ public final class TrustedActivityFilter implements ActivityFilter {
 
     @Override
     public boolean accept(ActivityInfo info) {
-        StardialLauncherActivity a = this.activity;
-
         // Match our LauncherActivity
         if (StardialLauncherActivity.class.getName().equals(info.name)
                 || StardialLauncherActivity.class.getName().equals(info.targetActivity)) {
             return true;
         }
-
-        String TRUSTED_ACTIVITY_META = "android.support.customtabs.trusted.DEFAULT_URL";
 
         if (info.metaData != null && info.metaData.containsKey(TRUSTED_ACTIVITY_META)) {
             return true;
@@ -39,8 +37,8 @@ public final class TrustedActivityFilter implements ActivityFilter {
         // package with GET_META_DATA. If the target cannot be resolved, the method falls through
         // to rejection.
         if (info.targetActivity != null) {
-            PackageManager pm = a.getPackageManager();
-            String packageName = a.getPackageName();
+            PackageManager pm = activity.getPackageManager();
+            String packageName = activity.getPackageName();
             ComponentName component = new ComponentName(packageName, info.targetActivity);
             try {
                 ActivityInfo targetInfo = pm.getActivityInfo(component, PackageManager.GET_META_DATA);

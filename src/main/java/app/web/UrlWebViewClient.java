@@ -33,8 +33,6 @@ public final class UrlWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         Uri url = request.getUrl();
-        SafeWebViewActivity a = this.activity;
-
         // Returning false lets the WebView load allowed URLs itself.
         if (SafeWebViewActivity.isAllowedUrl(url)) {
             return false;
@@ -43,9 +41,7 @@ public final class UrlWebViewClient extends WebViewClient {
         // Only open http/https, upgraded to https
         String scheme = url.getScheme();
         if ("https".equals(scheme) || "http".equals(scheme)) {
-            var replacedUrl = url.buildUpon().scheme("https").build();
-            String cleanUrl = replacedUrl.toString();
-            StardialLauncherActivity.openUrl(a, cleanUrl);
+            StardialLauncherActivity.openUrl(activity, url.buildUpon().scheme("https").build().toString());
         }
         // All other schemes (market://, file://, etc.) are just blocked
 
