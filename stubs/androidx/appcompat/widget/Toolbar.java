@@ -1,7 +1,7 @@
 /*
- * Stand-in for the shrunk appcompat Toolbar, which no registry serves: only the members that this
- * project calls (a h i n E c() g() r()), a ViewGroup that lays its children out left to right and
- * creates its ToolbarMenuPresenter.
+ * Stand-in for the appcompat Toolbar, which no registry here serves, with its fields open to this
+ * project's toolbar parts: only the members that they call, a ViewGroup that lays its children
+ * out left to right and creates its ToolbarMenuPresenter.
  */
 package androidx.appcompat.widget;
 
@@ -24,15 +24,12 @@ import menu.MenuItemImplNoSpinner;
 
 public class Toolbar extends ViewGroup {
     /** The menu view; it stays while an item is expanded. */
-    public View a;
-    /** The collapse button, made by c(). */
-    public View h;
-    /** The expanded item's action view. */
-    public View i;
-    /** The gravity of the buttons. */
-    public int n = Gravity.CENTER_VERTICAL;
+    public View menuView;
+    public View collapseButtonView;
+    public View expandedActionView;
+    public int buttonGravity = Gravity.CENTER_VERTICAL;
     /** The children hidden while an item is expanded. */
-    public final ArrayList<View> E = new ArrayList<>();
+    public final ArrayList<View> hiddenViews = new ArrayList<>();
     public final ToolbarMenuPresenter menuPresenter = new ToolbarMenuPresenter(this);
     private OnBackInvokedCallback backCallback;
     private OnBackInvokedDispatcher backDispatcher;
@@ -42,24 +39,24 @@ public class Toolbar extends ViewGroup {
     }
 
     /** Makes the collapse button once; a click on it collapses the expanded item. */
-    public void c() {
-        if (h == null) {
+    public void ensureCollapseButtonView() {
+        if (collapseButtonView == null) {
             ImageButton button = new ImageButton(getContext());
             button.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
-            ToolbarLayoutParams lp = g();
+            ToolbarLayoutParams lp = defaultLayoutParams();
             lp.type = 2;
             button.setLayoutParams(lp);
             button.setOnClickListener(v -> collapseActionView());
-            h = button;
+            collapseButtonView = button;
         }
     }
 
-    public static ToolbarLayoutParams g() {
+    public static ToolbarLayoutParams defaultLayoutParams() {
         return new ToolbarLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     /** Registers the back callback while an item is expanded and the toolbar is attached. */
-    public void r() {
+    public void updateBackInvokedCallback() {
         if (Build.VERSION.SDK_INT < 33) {
             return;
         }
@@ -86,7 +83,7 @@ public class Toolbar extends ViewGroup {
 
     @Override
     protected ToolbarLayoutParams generateDefaultLayoutParams() {
-        return g();
+        return defaultLayoutParams();
     }
 
     @Override

@@ -68,58 +68,58 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
 
     @Override
     public boolean expandItemActionView(MenuItemImplNoSpinner item) {
-        toolbar.c();
-        ViewParent parent = toolbar.h.getParent();
-        // A view can have only one parent, so toolbar.h is detached from any other parent before
-        // it is added.
+        toolbar.ensureCollapseButtonView();
+        ViewParent parent = toolbar.collapseButtonView.getParent();
+        // A view can have only one parent, so toolbar.collapseButtonView is detached from any other
+        // parent before it is added.
         if (parent != toolbar) {
             if (parent instanceof ViewGroup) {
-                ((ViewGroup) parent).removeView(toolbar.h);
+                ((ViewGroup) parent).removeView(toolbar.collapseButtonView);
             }
-            toolbar.addView(toolbar.h);
+            toolbar.addView(toolbar.collapseButtonView);
         }
-        toolbar.i = item.actionView;
+        toolbar.expandedActionView = item.actionView;
         expandedItem = item;
 
         // Precondition: the item must have an action view, or this dereference throws.
-        ViewParent actionViewParent = toolbar.i.getParent();
+        ViewParent actionViewParent = toolbar.expandedActionView.getParent();
         if (actionViewParent != toolbar) {
             if (actionViewParent instanceof ViewGroup) {
-                ((ViewGroup) actionViewParent).removeView(toolbar.i);
+                ((ViewGroup) actionViewParent).removeView(toolbar.expandedActionView);
             }
-            ToolbarLayoutParams lp = Toolbar.g();
-            // This keeps the vertical part of toolbar.n and forces start alignment; for example,
-            // n = Gravity.CENTER_VERTICAL gives Gravity.START | Gravity.CENTER_VERTICAL.
-            lp.gravity = (toolbar.n & Gravity.VERTICAL_GRAVITY_MASK) | Gravity.START;
+            ToolbarLayoutParams lp = Toolbar.defaultLayoutParams();
+            // This keeps the vertical part of toolbar.buttonGravity and forces start alignment; for
+            // example, Gravity.CENTER_VERTICAL gives Gravity.START | Gravity.CENTER_VERTICAL.
+            lp.gravity = (toolbar.buttonGravity & Gravity.VERTICAL_GRAVITY_MASK) | Gravity.START;
             // Type 2 marks views that stay visible while the item is expanded. The loop below
             // keeps them.
             lp.type = 2;
-            toolbar.i.setLayoutParams(lp);
-            toolbar.addView(toolbar.i);
+            toolbar.expandedActionView.setLayoutParams(lp);
+            toolbar.addView(toolbar.expandedActionView);
         }
         // The loop runs backwards so that removing child i does not shift indices not yet visited.
-        // Removed views go to toolbar.E so collapse can restore them.
+        // Removed views go to toolbar.hiddenViews so collapse can restore them.
         for (int i = toolbar.getChildCount() - 1; i >= 0; i--) {
             View child = toolbar.getChildAt(i);
             ToolbarLayoutParams toolbarLp = (ToolbarLayoutParams) child.getLayoutParams();
-            if (toolbarLp.type != 2 && child != toolbar.a) {
+            if (toolbarLp.type != 2 && child != toolbar.menuView) {
                 toolbar.removeViewAt(i);
-                toolbar.E.add(child);
+                toolbar.hiddenViews.add(child);
             }
         }
         toolbar.requestLayout();
         item.actionViewExpanded = true;
         item.menu.onItemsChanged(false);
-        toolbar.r();
+        toolbar.updateBackInvokedCallback();
         return true;
     }
 
     @Override
     public boolean collapseItemActionView(MenuItemImplNoSpinner item) {
-        toolbar.removeView(toolbar.i);
-        toolbar.removeView(toolbar.h);
-        toolbar.i = null;
-        ArrayList<View> removedViews = toolbar.E;
+        toolbar.removeView(toolbar.expandedActionView);
+        toolbar.removeView(toolbar.collapseButtonView);
+        toolbar.expandedActionView = null;
+        ArrayList<View> removedViews = toolbar.hiddenViews;
         // Expand appended children from last to first, so adding them from the end of the list
         // restores the original child order.
         for (int i = removedViews.size() - 1; i >= 0; i--) {
@@ -130,7 +130,7 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
         toolbar.requestLayout();
         item.actionViewExpanded = false;
         item.menu.onItemsChanged(false);
-        toolbar.r();
+        toolbar.updateBackInvokedCallback();
         return true;
     }
 }

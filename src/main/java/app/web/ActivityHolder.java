@@ -17,8 +17,8 @@ public final class ActivityHolder {
     /**
      * enabled is always true, and both lists start empty. The listener list copies on every write.
      */
-    public ActivityHolder(SafeWebViewActivity a) {
-        this.activity = a;
+    public ActivityHolder(SafeWebViewActivity activity) {
+        this.activity = activity;
         this.items = new ArrayList();
         this.enabled = true;
         this.listeners = new CopyOnWriteArrayList();

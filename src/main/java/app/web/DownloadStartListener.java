@@ -15,8 +15,8 @@ public final class DownloadStartListener implements DownloadListener {
      * Only the URL is passed on. The user agent, content disposition, MIME type and length are
      * ignored.
      */
-    public DownloadStartListener(SafeWebViewActivity a) {
-        this.activity = a;
+    public DownloadStartListener(SafeWebViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

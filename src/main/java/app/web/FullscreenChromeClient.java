@@ -13,8 +13,8 @@ import tv.stardial.app.SafeWebViewActivity;
 public final class FullscreenChromeClient extends WebChromeClient {
     public final SafeWebViewActivity activity;
 
-    public FullscreenChromeClient(SafeWebViewActivity a) {
-        this.activity = a;
+    public FullscreenChromeClient(SafeWebViewActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -13,14 +13,14 @@ public final class LaunchClickListener implements DialogInterface.OnClickListene
     public final DialogInfo info;
     public final boolean finishAfter;
 
-    public LaunchClickListener(StardialLauncherActivity a, DialogInfo info, boolean finishAfter) {
-        this.activity = a;
+    public LaunchClickListener(StardialLauncherActivity activity, DialogInfo info, boolean finishAfter) {
+        this.activity = activity;
         this.info = info;
         this.finishAfter = finishAfter;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int d) {
+    public void onClick(DialogInterface dialog, int which) {
         StardialLauncherActivity.openUrl(activity, this.info.url);
 
         if (this.finishAfter) {

@@ -13,9 +13,9 @@ public final class LauncherDialogClickListener implements DialogInterface.OnClic
     public final int mode;
     public final StardialLauncherActivity activity;
 
-    public LauncherDialogClickListener(StardialLauncherActivity a, int mode) {
+    public LauncherDialogClickListener(StardialLauncherActivity activity, int mode) {
         this.mode = mode;
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

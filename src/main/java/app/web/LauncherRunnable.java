@@ -6,9 +6,9 @@ public final class LauncherRunnable implements Runnable {
     public final int mode; // 0=launchTrustedActivity, otherwise mark closing and finish
     public final StardialLauncherActivity activity;
 
-    public LauncherRunnable(StardialLauncherActivity a, int mode) {
+    public LauncherRunnable(StardialLauncherActivity activity, int mode) {
         this.mode = mode;
-        this.activity = a;
+        this.activity = activity;
     }
 
     /**

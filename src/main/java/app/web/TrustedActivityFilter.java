@@ -17,8 +17,8 @@ public final class TrustedActivityFilter implements ActivityFilter {
 
     public final StardialLauncherActivity activity;
 
-    public TrustedActivityFilter(StardialLauncherActivity a) {
-        this.activity = a;
+    public TrustedActivityFilter(StardialLauncherActivity activity) {
+        this.activity = activity;
     }
 
     @Override

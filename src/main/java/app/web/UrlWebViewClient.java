@@ -13,8 +13,8 @@ import tv.stardial.app.StardialLauncherActivity;
 public final class UrlWebViewClient extends WebViewClient {
     public final SafeWebViewActivity activity;
 
-    public UrlWebViewClient(SafeWebViewActivity a) {
-        this.activity = a;
+    public UrlWebViewClient(SafeWebViewActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -42,10 +42,10 @@ public class ToolbarMenuPresenterTest {
         toolbar = new Toolbar(activity);
         title = new View(activity);
         logo = new View(activity);
-        toolbar.a = new View(activity);
+        toolbar.menuView = new View(activity);
         toolbar.addView(title);
         toolbar.addView(logo, new ViewGroup.LayoutParams(10, 10));
-        toolbar.addView(toolbar.a);
+        toolbar.addView(toolbar.menuView);
         activity.setContentView(toolbar);
 
         menu = new MenuBuilder(activity);
@@ -65,9 +65,9 @@ public class ToolbarMenuPresenterTest {
 
     private void assertCollapsed() {
         assertFalse(item.actionViewExpanded);
-        assertNull(toolbar.i);
-        assertTrue(toolbar.E.isEmpty());
-        assertEquals(Arrays.asList(toolbar.a, title, logo), children());
+        assertNull(toolbar.expandedActionView);
+        assertTrue(toolbar.hiddenViews.isEmpty());
+        assertEquals(Arrays.asList(toolbar.menuView, title, logo), children());
     }
 
     @Test
@@ -81,13 +81,13 @@ public class ToolbarMenuPresenterTest {
     @Test
     public void expandHidesOtherChildrenAndTheCollapseButtonRestoresThem() {
         assertTrue(item.actionViewExpanded);
-        assertEquals(Arrays.asList(toolbar.a, toolbar.h, item.actionView), children());
-        assertEquals(Arrays.asList(logo, title), toolbar.E);
+        assertEquals(Arrays.asList(toolbar.menuView, toolbar.collapseButtonView, item.actionView), children());
+        assertEquals(Arrays.asList(logo, title), toolbar.hiddenViews);
         ToolbarLayoutParams lp = (ToolbarLayoutParams) item.actionView.getLayoutParams();
         assertEquals(2, lp.type);
         assertEquals(Gravity.START | Gravity.CENTER_VERTICAL, lp.gravity);
 
-        toolbar.h.performClick();
+        toolbar.collapseButtonView.performClick();
         assertCollapsed();
     }
 
