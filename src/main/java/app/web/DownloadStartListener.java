@@ -11,14 +11,14 @@ import tv.stardial.app.StardialLauncherActivity;
 public final class DownloadStartListener implements DownloadListener {
     public final SafeWebViewActivity activity;
 
-    /**
-     * Only the URL is passed on. The user agent, content disposition, MIME type and length are
-     * ignored.
-     */
     public DownloadStartListener(SafeWebViewActivity activity) {
         this.activity = activity;
     }
 
+    /**
+     * Only the URL is passed on. The user agent, content disposition, MIME type and length are
+     * ignored.
+     */
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         // Open the download URL through the launcher activity
