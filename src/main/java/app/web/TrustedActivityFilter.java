@@ -13,7 +13,7 @@ import tv.stardial.app.StardialLauncherActivity;
  * default-URL meta-data, either directly or through its alias target.
  */
 public final class TrustedActivityFilter implements ActivityFilter {
-    private static final String TRUSTED_ACTIVITY_META = "android.support.customtabs.trusted.DEFAULT_URL";
+    public static final String TRUSTED_ACTIVITY_META = "android.support.customtabs.trusted.DEFAULT_URL";
 
     public final StardialLauncherActivity activity;
 

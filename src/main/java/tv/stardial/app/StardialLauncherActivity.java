@@ -37,7 +37,7 @@ public class StardialLauncherActivity extends Activity {
         PackageManager pm = getPackageManager();
         try {
             startUri = Uri.parse(pm.getActivityInfo(getComponentName(), PackageManager.GET_META_DATA)
-                    .metaData.getString("android.support.customtabs.trusted.DEFAULT_URL"));
+                    .metaData.getString(TrustedActivityFilter.TRUSTED_ACTIVITY_META));
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
